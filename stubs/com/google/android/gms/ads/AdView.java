@@ -1,0 +1,16 @@
+// Stand-in for the ad service's banner view, which is not rebuilt here: it inflates from layout
+// XML and takes loadAd, but fetches and shows no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void loadAd(AdRequest request) {
+	}
+}
