@@ -86,9 +86,7 @@ public class Learn extends Activity{
 			    	
 			    	public void onSwipeRight() {
 			    		
-			    		// At index 0 nothing moves back; the first pair is shown again and count
-			    		// is raised to 1. A later swipe or tap then acts on pair 1 while pair 0 is
-			    		// on screen.
+			    		// At index 0 nothing moves back; the first pair is shown again.
 			    		if(count==0)
 			    		{
 			    			pre.setVisibility(View.GONE);
@@ -106,7 +104,6 @@ public class Learn extends Activity{
 				    		stopPlaying();
 						    mp=MediaPlayer.create(getApplicationContext(),audio[count]);
 						    mp.start();
-						    count++;
 			    		}
 			    		else if(count<=img_name.length-1)
 			    		{
@@ -290,8 +287,7 @@ public class Learn extends Activity{
 					@Override
 					public void onClick(View view) {
 						System.out.println("Count--->"+count);
-						// These branches do the same as onSwipeRight, including the count++ at
-						// index 0.
+						// These branches do the same as onSwipeRight.
 						if(count==0)
 			    		{
 				    		pre.setVisibility(View.GONE);
@@ -310,7 +306,6 @@ public class Learn extends Activity{
 				    		stopPlaying();
 						    mp=MediaPlayer.create(getApplicationContext(),audio[count]);
 						    mp.start();
-						    count++;
 			    		}
 			    		else if(count<=img_name.length-1)
 			    		{
