@@ -197,10 +197,12 @@ public class Learn extends Activity{
 			    // Show the first pair once the intro clip has had time to play
 			    Handler handler = new Handler();
 			    // The 1500 ms delay lets the intro clip play before pair 0 cuts it off. Home and
-			    // back remove this callback so it cannot run after finish().
+			    // back remove this callback, and once the activity is finishing (as after the
+			    // system back key) it does nothing.
 			    handler.postDelayed(new Runnable() {
 				@Override
 				      public void run() {
+					if(isFinishing()) return;
 					stopPlaying();
 				    mp=MediaPlayer.create(getApplicationContext(),audio[count]);
 		    		mp.start();
@@ -340,9 +342,7 @@ public class Learn extends Activity{
 					
 					@Override
 					public void onClick(View v) {
-						 // This stops mp without releasing it, and it throws if mp is null at that
-						 // moment; back uses stopPlaying instead.
-						 mp.stop();
+						 stopPlaying();
 						 // A null token removes every pending callback and message on this
 						 // handler, including the delayed first-pair display.
 						 handler.removeCallbacksAndMessages(null);
@@ -376,6 +376,12 @@ public class Learn extends Activity{
             mp = null;
         }
     }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		stopPlaying();
+	}
     
     private GestureDetector gestureDetector;
 
