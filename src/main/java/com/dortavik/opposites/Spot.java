@@ -62,6 +62,7 @@ public class Spot extends Activity{
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				stopPlaying();
 				mp = MediaPlayer.create(getApplicationContext(),R.raw.spot_the_element);
 				mp.start();
 			}
@@ -188,6 +189,13 @@ public class Spot extends Activity{
 								mp=MediaPlayer.create(getApplicationContext(), R.raw.right);
 								mp.start();
 								mp.setVolume(0.5f, 0.5f);
+								// weldon plays over it, so "right" is released when it ends.
+								mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+									@Override
+									public void onCompletion(MediaPlayer player) {
+										player.release();
+									}
+								});
 								mp=MediaPlayer.create(getApplicationContext(), weldon);
 								mp.start();
 								mp.setVolume(0.5f, 0.5f);
@@ -221,6 +229,7 @@ public class Spot extends Activity{
 								handler1.postDelayed(new Runnable() {
 									@Override
 									public void run() {
+										if(isFinishing()) return;
 										stopPlaying();
 										// i is read when the runnable runs, so it plays the prompt
 										// for the target already advanced at line 193.
@@ -250,6 +259,7 @@ public class Spot extends Activity{
 		handler1.postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				if(isFinishing()) return;
 				stopPlaying();
 				mp=MediaPlayer.create(getApplicationContext(), audio[i]);
 				mp.start();
@@ -290,6 +300,7 @@ public class Spot extends Activity{
 									@Override
 									public void run() 
 									{	
+										if(isFinishing()) return;
 										stopPlaying();			
 										mp=MediaPlayer.create(getApplicationContext(), audio[i]);
 										mp.start();
@@ -312,6 +323,7 @@ public class Spot extends Activity{
 								img1[i].setVisibility(View.INVISIBLE);
 								img[i].setVisibility(View.INVISIBLE);
 								img[i].clearAnimation();
+								stopPlaying();
 								mp=MediaPlayer.create(getApplicationContext(), weldon);
 								mp.start();
 								mp.setVolume(0.5f, 0.5f);
@@ -366,8 +378,8 @@ public class Spot extends Activity{
 
 		this.i=i;
 		this.j=j;
-		// The current player is reset before either branch; a mismatch then gets a fresh player
-		// for the "wrong" sound.
+		// The current player is reset before either branch; a mismatch then releases it and gets a
+		// fresh player for the "wrong" sound.
 		mp.reset();
 		if(this.i==this.j)
 		{
@@ -381,6 +393,7 @@ public class Spot extends Activity{
 			// target changes or a hint is shown.
 			count++;
 			res=false;
+			mp.release();
 			mp=MediaPlayer.create(getApplicationContext(), R.raw.wrong);
 			mp.start();
 			mp.setVolume(0.5f, 0.5f);
@@ -412,6 +425,7 @@ public class Spot extends Activity{
 							handler.postDelayed(new Runnable() {
 								@Override
 								public void run() {			
+									if(isFinishing()) return;
 									stopPlaying();
 									mp=MediaPlayer.create(getApplicationContext(), audio[Spot.this.i]);
 									mp.start();
@@ -443,6 +457,12 @@ public class Spot extends Activity{
 			mp = null;
 		}
 	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		stopPlaying();
+	}
+
 	public void stopPlaying1()
 	{
 		if (mp != null) 
