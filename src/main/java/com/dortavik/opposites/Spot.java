@@ -42,7 +42,7 @@ public class Spot extends Activity{
 	 */
 	int[] audio = {R.raw.thick,R.raw.empty,R.raw.infront,R.raw.under,R.raw.cold,R.raw.inside,R.raw.big,R.raw.closed,R.raw.heavy,R.raw.happy,R.raw.left,R.raw.near,
 			R.raw.tall,R.raw.hard,R.raw.fast,R.raw.sun,R.raw.sweet,R.raw.up};	
-	int weldon=R.raw.weldone1;
+	int welldone=R.raw.weldone1;
 
 	TextView well;
 	int i,j,count,k;
@@ -189,14 +189,14 @@ public class Spot extends Activity{
 								mp=MediaPlayer.create(getApplicationContext(), R.raw.right);
 								mp.start();
 								mp.setVolume(0.5f, 0.5f);
-								// weldon plays over it, so "right" is released when it ends.
+								// welldone plays over it, so "right" is released when it ends.
 								mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 									@Override
 									public void onCompletion(MediaPlayer player) {
 										player.release();
 									}
 								});
-								mp=MediaPlayer.create(getApplicationContext(), weldon);
+								mp=MediaPlayer.create(getApplicationContext(), welldone);
 								mp.start();
 								mp.setVolume(0.5f, 0.5f);
 								final Handler handler=new Handler();
@@ -324,7 +324,7 @@ public class Spot extends Activity{
 								img[i].setVisibility(View.INVISIBLE);
 								img[i].clearAnimation();
 								stopPlaying();
-								mp=MediaPlayer.create(getApplicationContext(), weldon);
+								mp=MediaPlayer.create(getApplicationContext(), welldone);
 								mp.start();
 								mp.setVolume(0.5f, 0.5f);
 								well.setText("WELL DONE");
