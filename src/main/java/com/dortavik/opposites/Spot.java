@@ -232,7 +232,7 @@ public class Spot extends Activity{
 										if(isFinishing()) return;
 										stopPlaying();
 										// i is read when the runnable runs, so it plays the prompt
-										// for the target already advanced at line 193.
+										// for the target that k++ above has already advanced to.
 										mp=MediaPlayer.create(getApplicationContext(), audio[i]);
 										mp.start();
 										mp.setVolume(0.5f, 0.5f);
